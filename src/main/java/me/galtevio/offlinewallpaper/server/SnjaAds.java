@@ -77,7 +77,7 @@ public class SnjaAds {
     /**
      * Returns without touching the container when no banner unit id is set.
      */
-    public void banner(final ViewGroup v, AdSize size) {
+    public void banner(final ViewGroup container, AdSize size) {
         // Admob Banner
         if ("YOUR_ADMOB_BANNER_ID".trim().isEmpty()) {
             return;
@@ -85,17 +85,17 @@ public class SnjaAds {
         AdView adView;
 
         // Clearing first keeps repeated calls on the same container from stacking banners.
-        v.removeAllViews();
+        container.removeAllViews();
         adView = new AdView(context);
         adView.setAdUnitId("YOUR_ADMOB_BANNER_ID");
         adView.setAdSize(size);
-        v.addView(adView);
+        container.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int error) {
                 // On a failed load the container is emptied again, so no blank banner space is
                 // left.
-                v.removeAllViews();
+                container.removeAllViews();
             }
         });
         adView.loadAd(new AdRequest.Builder().build());
