@@ -107,8 +107,7 @@ public class SnjaAds {
     public void show() {
 
         final Date now = new Date();
-        final Date last = new Date(last_showing);
-        long diff_seconds = (now.getTime() - last.getTime()) / 1000;
+        long diff_seconds = (now.getTime() - last_showing) / 1000;
         // INTERVAL is in seconds, so with 10 at most one attempt passes every ten seconds; the
         // check is strict, so exactly ten seconds is refused.
         if (diff_seconds > INTERVAL) {
